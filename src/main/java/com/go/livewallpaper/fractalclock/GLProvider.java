@@ -1,0 +1,7 @@
+package com.go.livewallpaper.fractalclock;
+
+import javax.microedition.khronos.opengles.GL;
+
+interface GLProvider {
+    GL getGL();
+}
