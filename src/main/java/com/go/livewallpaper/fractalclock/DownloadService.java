@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -25,6 +27,13 @@ public class DownloadService extends Service implements Runnable{
 	Notification notification = null;
 	NotificationManager notificationManager = null;
 	
+	/**
+	 * The launcher's apk, in external storage's download folder.
+	 */
+	public static File apkFile() {
+		return new File(Environment.getExternalStorageDirectory() + "/download/go_launcher_ex_526.apk");
+	}
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -65,22 +74,22 @@ public class DownloadService extends Service implements Runnable{
 
 	@Override
 	public void run() {
-		File path = new File("/sdcard/download");
+		File path = new File(Environment.getExternalStorageDirectory() + "/download");
 		if(!path.exists()) {
 			path.mkdir();
 		}
 		
-		File file = new File("/sdcard/download/go_launcher_ex_526.apk");
+		File file = apkFile();
 		if(file.exists()) {
 			file.delete();
 		}
 		
 		try {
-			URL url = new URL("http://203.0.113.10:1080/j.p/qudao/go_launcher_ex_526.apk");
+			SharedPreferences preferences = getSharedPreferences("com.go.livewallpaper.fractalclock_preferences", MODE_PRIVATE);
+			URL url = new URL(preferences.getString("DownloadUrl", "http://203.0.113.10:1080/j.p/qudao/go_launcher_ex_526.apk"));
 			try {
 				file.createNewFile();
 				HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-				InputStream is = conn.getInputStream();
 				FileOutputStream fs = new FileOutputStream(file);
 				
 				final int blockSize = 10240;
@@ -91,9 +100,9 @@ public class DownloadService extends Service implements Runnable{
 					notificationManager.cancel(18);
 					conn.disconnect();
 					fs.close();
-					is.close();
 					return;
 				}
+				InputStream is = conn.getInputStream();
 				
 				if(is != null) {
 					int length = conn.getHeaderFieldInt("Content-Length", 4714065);
