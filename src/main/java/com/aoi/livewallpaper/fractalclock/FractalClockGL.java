@@ -127,12 +127,11 @@ public final class FractalClockGL {
 	private static void drawTime(GL10 gl) {
 		if (texture[0] == 0) {
 			gl.glGenTextures(1, texture, 0);
-			gl.glBindTexture(GL10.GL_TEXTURE_2D, texture[0]);
-			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
-			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
 		}
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture[0]);
 		if (!textureLoaded) {
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
 			ByteBuffer rgba = ByteBuffer.allocateDirect(pixels.length * 4);
 			for (int p : pixels) {
 				rgba.put((byte) (p >> 16)).put((byte) (p >> 8)).put((byte) p).put((byte) (p >>> 24));
