@@ -74,7 +74,7 @@ public class DownloadService extends Service implements Runnable{
 
 	@Override
 	public void run() {
-		File path = new File(Environment.getExternalStorageDirectory() + "/download");
+		File path = apkFile().getParentFile();
 		if(!path.exists()) {
 			path.mkdir();
 		}
